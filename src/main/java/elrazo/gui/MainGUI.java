@@ -47,6 +47,14 @@ public class MainGUI extends JFrame {
     model.setDisplayTokenName(jCheckBoxShowTokens.isSelected());
     grid.updateModel(model);
   }
+
+  public static void main(String[] args) {
+    EventQueue.invokeLater(new Runnable() {
+      public void run() {
+        new MainGUI().setVisible(true);
+      }
+    });
+  }
   
   private void initComponents() {
 
