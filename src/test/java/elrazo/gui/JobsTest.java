@@ -46,6 +46,14 @@ public class JobsTest extends WindowTest {
     return null;
   }
 
+  private void assertGridEmpty() {
+    for (int y = 0; y < 12; y++) {
+      for (int x = 0; x < 12; x++) {
+        assertEquals(Character.TYPE_EMPTY, gui.model.getCharacterTypeAt(x, y));
+      }
+    }
+  }
+
   private void runLexerOn(int example) throws InterruptedException {
     examples().setSelectedIndex(example);
     button("Lexer starten").doClick();
@@ -60,11 +68,7 @@ public class JobsTest extends WindowTest {
     assertEquals("ElraZo", gui.getTitle());
     assertEquals(12, gui.getCharacterComponentGrid().getRows());
     assertEquals(12, gui.getCharacterComponentGrid().getCols());
-    for (int y = 0; y < 12; y++) {
-      for (int x = 0; x < 12; x++) {
-        assertEquals(Character.TYPE_EMPTY, gui.model.getCharacterTypeAt(x, y));
-      }
-    }
+    assertGridEmpty();
     for (String text : new String[] { "Stein A", "Stein B", "Stein C", "Ziegel A", "Ziegel B",
         "<Leer>", "Lexer starten", "Parser starten", "min", "max", "Hilfe" }) {
       assertTrue(button(text).isShowing());
@@ -166,11 +170,7 @@ public class JobsTest extends WindowTest {
   public void clearAllEmptiesEveryField() throws Exception {
     runLexerOn(1);
     button("Alles l\u00f6schen").doClick();
-    for (int y = 0; y < 12; y++) {
-      for (int x = 0; x < 12; x++) {
-        assertEquals(Character.TYPE_EMPTY, gui.model.getCharacterTypeAt(x, y));
-      }
-    }
+    assertGridEmpty();
     assertEquals(0, examples().getSelectedIndex());
     assertEquals("", message());
     assertTrue(button("Lexer starten").isEnabled());
