@@ -108,7 +108,7 @@ public class Lexer implements Runnable {
       findTile();
       findWindowsAndDoor();
 
-      while (true) {
+      while (!reader.testEndOfGrid(reader.LA1())) {
         readEmptyCharactersAndRoof();
         if (houseFinished) {
           // the house is over, scan the rest of the grid

@@ -84,6 +84,8 @@ public class Parser implements Runnable {
 
     boolean hasError = false;
 
+    model.setMode(Model.MODE_PARSER);
+
     if (tokens.size() == 0) {
       // find there are no tokens to run
       view.setMessage(textReader.read("PARSER_NO_TOKEN"));
@@ -99,6 +101,7 @@ public class Parser implements Runnable {
           houseWidth++;
 
           if (tokenReader.isEndOfGrid()) {
+            checkHouse((Token) tokens.get(tokens.size() - 1));
             break;
           } else {
             readEmptyTokensAboveRoof();
@@ -114,6 +117,7 @@ public class Parser implements Runnable {
       }
     }
 
+    model.setMode(Model.MODE_NONE);
     view.parserFinished();
   }
 
@@ -196,17 +200,7 @@ public class Parser implements Runnable {
         // if it is then end of the house
         // check the width
 
-        if (houseWidth < MIN_HOUSE_WIDTH) {
-          throw new ParserError(current, textReader.read("MIN_WIDTH"));
-        }
-
-        if (windowRuleIsViolated(numWindows)) {
-          throw new ParserError(current, textReader.read("NUM_WINDOWS"));
-        }
-
-        if (doorRuleIsViolated(numDoors)) {
-          throw new ParserError(current, textReader.read("NUM_DOORS"));
-        }
+        checkHouse(current);
 
         // find the end of this grid after the end of the house
         findEnd();
@@ -230,6 +224,26 @@ public class Parser implements Runnable {
       throw new ParserError(current, textReader.read("ROOF_NOT_SAME_HEIGHT"));
     }
 
+  }
+
+  /**
+   * Checks the width, windows and door of the house once its last column is read.
+   *
+   * @param current the end of column token where the house ends.
+   * @throws ParserError when there is a parsing error.
+   */
+  private void checkHouse(Token current) throws ParserError {
+    if (houseWidth < MIN_HOUSE_WIDTH) {
+      throw new ParserError(current, textReader.read("MIN_WIDTH"));
+    }
+
+    if (windowRuleIsViolated(numWindows)) {
+      throw new ParserError(current, textReader.read("NUM_WINDOWS"));
+    }
+
+    if (doorRuleIsViolated(numDoors)) {
+      throw new ParserError(current, textReader.read("NUM_DOORS"));
+    }
   }
 
   /**

@@ -157,6 +157,21 @@ public class JobsTest extends WindowTest {
     assertTrue(tokenComponentAt(5, 9, Token.TYPE_DOOR).isHighlighted());
   }
 
+  @Test(timeout = 10000)
+  public void fieldsStayAsTheyAreWhileTheParserRuns() throws Exception {
+    button("Stein A").doClick();
+    runLexerOn(1);
+    button("min").doClick();
+    button("Parser starten").doClick();
+    while (!tokenComponentAt(0, 0, Token.TYPE_EMPTY).isHighlighted()) {
+      Thread.sleep(20);
+    }
+    clickField(0, 0);
+    assertEquals(Character.TYPE_EMPTY, gui.model.getCharacterTypeAt(0, 0));
+    button("max").doClick();
+    waitForMessage(textReader.read(TextReader.PARSER_SUCCESS));
+  }
+
   @Test
   public void resetRemovesTokensAndMessage() throws Exception {
     runLexerOn(1);

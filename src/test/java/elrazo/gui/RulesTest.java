@@ -102,6 +102,18 @@ public class RulesTest extends WindowTest {
   }
 
   @Test
+  public void parserChecksAHouseAtTheRightEdge() {
+    assertParserError(TextReader.NUM_WINDOWS, "", "", "", "", "", "", "", "", "", "TBBBBBB",
+        "TBBBBBB", "TBBBBBB");
+  }
+
+  @Test
+  public void lexerEndsAtAOneColumnHouseAtTheRightEdge() {
+    assertParserError(TextReader.MIN_WIDTH, "", "", "", "", "", "", "", "", "", "", "",
+        "TBBBBBB");
+  }
+
+  @Test
   public void parserChecksTheRoof() {
     assertParserError(TextReader.ROOF_NOT_FLAT, "TBBBBBB", "TB.B...", "TBBBBB");
     assertParserError(TextReader.ROOF_NOT_SAME_HEIGHT, "TBBBBBB", "TB.B...", "TTBBBBB");
