@@ -116,9 +116,6 @@ public class Lexer implements Runnable {
           break;
         } else {
           findWindowsAndDoor();
-          if (reader.testEndOfGrid(reader.LA1())) {
-            break;
-          }
         }
       }
 
