@@ -38,8 +38,8 @@ public class CharacterComponentGrid extends JLayeredPane {
 	// Update character components based on model.
 	public void updateCharacters() {
 		Character[][] grid = model.getGrid();
-		for (int x = 0; x < grid.length; x++) {
-			for (int y = 0; y < grid[x].length; y++) {
+		for (int x = 0; x < grid[0].length; x++) {
+			for (int y = 0; y < grid.length; y++) {
 				updateCharacterAt(x, y);
 			}
 		}
@@ -62,8 +62,8 @@ public class CharacterComponentGrid extends JLayeredPane {
 		};
 
 		Character[][] grid = model.getGrid();
-		for (int x = 0; x < grid.length; x++) {
-			for (int y = 0; y < grid[x].length; y++) {
+		for (int x = 0; x < grid[0].length; x++) {
+			for (int y = 0; y < grid.length; y++) {
 				Character c = grid[y][x];
 				CharacterComponent cc = new CharacterComponent(c);
 				cc.addMouseListener(ml);

@@ -75,6 +75,13 @@ public class JobsTest extends WindowTest {
     }
     assertEquals("- Beispiel w\u00e4hlen -", examples().getSelectedItem());
     assertEquals("", message());
+
+    Model tall = new Model(12, 8);
+    CharacterComponentGrid grid = new CharacterComponentGrid(tall);
+    tall.setCharacterTypeAt(7, 11, Character.TYPE_BRICK);
+    grid.updateCharacters();
+    assertEquals(Character.TYPE_BRICK,
+        grid.getCharacterComponentAt(7, 11).getCharacter().getType());
   }
 
   @Test
