@@ -586,6 +586,7 @@ public class MainGUI extends JFrame {
       
     }
     setComponentsEnabled(new Component[] { jButtonRunLexer, jButtonRunParser }, true);
+    lexer = null;
     jLabelMessage.setText("");
     grid.updateCharacters();
     grid.clearTokens();

@@ -157,6 +157,10 @@ public class JobsTest extends WindowTest {
   public void parserRejectsExample3AndRunsOnlyOnTokens() throws Exception {
     button("Parser starten").doClick();
     assertEquals(textReader.read(TextReader.PARSER_NO_TOKEN), message());
+    runLexerOn(1);
+    examples().setSelectedIndex(3);
+    button("Parser starten").doClick();
+    assertEquals(textReader.read(TextReader.PARSER_NO_TOKEN), message());
 
     runLexerOn(3);
     button("Parser starten").doClick();
