@@ -102,6 +102,7 @@ public class Lexer implements Runnable {
     reader.start();
 
     houseWidth = 0;
+    houseFinished = false;
 
     try {
       // search for the roof

@@ -72,6 +72,8 @@ public class RulesTest extends WindowTest {
     assertEquals(Arrays.asList(gui.model.getCharacterAt(1, 7)), fields(lexer, Token.TYPE_WINDOW));
     assertEquals(Arrays.asList(gui.model.getCharacterAt(1, 9), gui.model.getCharacterAt(1, 10),
         gui.model.getCharacterAt(1, 11)), fields(lexer, Token.TYPE_DOOR));
+    lexer.run();
+    assertEquals(textReader.read(TextReader.LEXER_SUCCESS), message());
   }
 
   @Test
