@@ -146,16 +146,16 @@ public class Lexer implements Runnable {
       current = reader.read();
 
       if (matchTokenEmpty(current)) {
-        tokenMatched(current, 0, true);
+        tokenMatched(current, Token.TYPE_EMPTY, true);
       } else if (reader.isEndOfColumn()) {
-        tokenMatched(current, -1, true);
+        tokenMatched(current, Token.TYPE_END_OF_COLUMN, true);
 
         if (reader.testEndOfGrid(reader.LA1())) {
           // error! roof is not found
           throw new LexerError(current, textReader.read("NO_TILES_FOUND"));
         }
       } else if (matchTokenTile(current)) {
-        tokenMatched(current, 4, true);
+        tokenMatched(current, Token.TYPE_TILE, true);
 
         // check if there are two tiles together
         if (matchTokenTile(reader.LA1())) {
@@ -164,7 +164,7 @@ public class Lexer implements Runnable {
           // read the tile below the first one
 
           current = reader.read();
-          tokenMatched(current, 4, true);
+          tokenMatched(current, Token.TYPE_TILE, true);
 
           if (matchTokenTile(reader.LA1())) {
             // there are more than 2 consecutive tiles - error!
@@ -182,7 +182,7 @@ public class Lexer implements Runnable {
         break;
       } else {
         assert matchTokenBrick(current) : current;
-        tokenMatched(current, 1, false);
+        tokenMatched(current, Token.TYPE_BRICK, false);
 
         // found brick here, not a roof tile, so it is an error
         throw new LexerError(current, textReader.read("BRICK_INSTEAD_TILE"));
@@ -210,7 +210,7 @@ public class Lexer implements Runnable {
       current = reader.read();
 
       if (matchTokenEmpty(current)) {
-        tokenMatched(current, 0, true);
+        tokenMatched(current, Token.TYPE_EMPTY, true);
 
         reader.next();
 
@@ -221,10 +221,10 @@ public class Lexer implements Runnable {
     }
 
     if (reader.isEndOfColumn()) {
-      tokenMatched(current, -1, true);
+      tokenMatched(current, Token.TYPE_END_OF_COLUMN, true);
       houseFinished = true;
     } else if (matchTokenTile(current)) {
-      tokenMatched(current, 4, true);
+      tokenMatched(current, Token.TYPE_TILE, true);
 
       // check for 2nd roof tile
       if (matchTokenTile(reader.LA1())) {
@@ -232,7 +232,7 @@ public class Lexer implements Runnable {
 
         // read the 2nd roof tile
         current = reader.read();
-        tokenMatched(current, 4, true);
+        tokenMatched(current, Token.TYPE_TILE, true);
 
         if (matchTokenTile(reader.LA1())) {
           // error! there are 3 or more tiles together
@@ -249,7 +249,7 @@ public class Lexer implements Runnable {
       pause();
     } else {
       assert matchTokenBrick(current) : current;
-      tokenMatched(current, 1, false);
+      tokenMatched(current, Token.TYPE_BRICK, false);
 
       // error! over the roof we should get more empty characters or roof tiles
       throw new LexerError(current, textReader.read("BRICK_INSTEAD_TILE"));
@@ -276,13 +276,13 @@ public class Lexer implements Runnable {
       next = reader.LA1();
 
       if (matchTokenEmpty(current)) {
-        tokenMatched(current, 0, false);
+        tokenMatched(current, Token.TYPE_EMPTY, false);
         // this is a space inside the house and the character is empty
         // add to the list of empty characters found
         emptyChars.add(current);
       } else if (matchTokenBrick(current)) {
         // we found a brick, add it to the token list
-        tokenMatched(current, 1, true);
+        tokenMatched(current, Token.TYPE_BRICK, true);
 
         // verify whether before this brick we have one or more empty characters
         // indicating a window
@@ -292,7 +292,7 @@ public class Lexer implements Runnable {
           Token brick = (Token) tokens.remove(tokens.size() - 1);
 
           // the empty chars represent a window
-          Token t = new Token(3);
+          Token t = new Token(Token.TYPE_WINDOW);
           t.addCharacters(emptyChars);
           t.tokenMatched(view);
           // must update here as the tokenMatched of this Lexer does not get called
@@ -306,7 +306,7 @@ public class Lexer implements Runnable {
           emptyChars.clear();
         }
       } else if (matchTokenTile(current)) {
-        tokenMatched(current, 4, false);
+        tokenMatched(current, Token.TYPE_TILE, false);
 
         // this should not happen! This means the roof is in the house
         throw new LexerError(current, textReader.read("TILE_IN_HOUSE"));
@@ -319,7 +319,7 @@ public class Lexer implements Runnable {
           // we have found empties before reaching the end of the column
 
           // the empty chars represent a door
-          Token t = new Token(2);
+          Token t = new Token(Token.TYPE_DOOR);
           t.addCharacters(emptyChars);
           t.tokenMatched(view);
           // must update here as the tokenMatched of this Lexer does not get called
@@ -335,7 +335,7 @@ public class Lexer implements Runnable {
         }
 
         // found end of column
-        tokenMatched(current, -1, true);
+        tokenMatched(current, Token.TYPE_END_OF_COLUMN, true);
         break;
       }
 
@@ -361,12 +361,12 @@ public class Lexer implements Runnable {
       current = reader.read();
 
       if (matchTokenEmpty(current)) {
-        tokenMatched(current, 0, true);
+        tokenMatched(current, Token.TYPE_EMPTY, true);
       } else if (matchTokenTile(current)) {
-        tokenMatched(current, 4, false);
+        tokenMatched(current, Token.TYPE_TILE, false);
         throw new LexerError(current, textReader.read("ONLY_1_HOUSE_TILE"));
       } else if (matchTokenBrick(current)) {
-        tokenMatched(current, 1, false);
+        tokenMatched(current, Token.TYPE_BRICK, false);
         throw new LexerError(current, textReader.read("ONLY_1_HOUSE_BRICK"));
       } else {
         if (reader.testEndOfGrid(reader.LA1())) {
@@ -432,7 +432,7 @@ public class Lexer implements Runnable {
     }
 
     // end of column tokens are not displayed
-    if (tokenType != -1) {
+    if (tokenType != Token.TYPE_END_OF_COLUMN) {
       t.tokenMatched(view);
       // redraw the matched character
       update(c);
