@@ -140,19 +140,19 @@ public class Parser implements Runnable {
 
       int type = current.getType();
 
-      if (type == 4) {
+      if (type == Token.TYPE_TILE) {
         // roof tile
         roofHeight++;
 
         Token next = tokenReader.LA1();
-        if (next.getType() == 4) {
+        if (next.getType() == Token.TYPE_TILE) {
           roofHeight++;
         }
         break;
-      } else if (type == 0) {
+      } else if (type == Token.TYPE_EMPTY) {
         // empty
         roofPadding++;
-      } else if (type == -1) {
+      } else if (type == Token.TYPE_END_OF_COLUMN) {
         // end of column
         roofPadding = 0;
       }
@@ -185,18 +185,18 @@ public class Parser implements Runnable {
 
       int type = current.getType();
 
-      if (type == 4) {
+      if (type == Token.TYPE_TILE) {
         // roof tile, check if the next Token is also a roof tile
         roofHeightTest++;
 
         next = tokenReader.LA1();
-        if (next.getType() == 4) {
+        if (next.getType() == Token.TYPE_TILE) {
           roofHeightTest++;
         }
         break;
-      } else if (type == 0) {
+      } else if (type == Token.TYPE_EMPTY) {
         i++;
-      } else if (type == -1) {
+      } else if (type == Token.TYPE_END_OF_COLUMN) {
         // if it is then end of the house
         // check the width
 
@@ -260,7 +260,7 @@ public class Parser implements Runnable {
 
       highlight(last, current);
 
-      if (current.getType() == 3) {
+      if (current.getType() == Token.TYPE_WINDOW) {
         // found one window
         numWindows++;
 
@@ -268,7 +268,7 @@ public class Parser implements Runnable {
           // error! too many windows
           throw new ParserError(current, textReader.read("NUM_WINDOWS"));
         }
-      } else if (current.getType() == 2) {
+      } else if (current.getType() == Token.TYPE_DOOR) {
         // found one door
         numDoors++;
         if (doorRuleIsViolated(numDoors)) {
@@ -301,8 +301,8 @@ public class Parser implements Runnable {
       int type = current.getType();
 
       // only empty or end of column tokens may follow the house
-      assert type == 0 ||
-          type == -1;
+      assert type == Token.TYPE_EMPTY ||
+          type == Token.TYPE_END_OF_COLUMN;
 
       last = current;
       tokenReader.next();
