@@ -75,14 +75,9 @@ public class Parser implements Runnable {
 
     tokenReader = new TokenReader(tokens);
 
-    Token last = null;
-    Token current = null;
-
     houseWidth = 0;
     numWindows = 0;
     numDoors = 0;
-
-    boolean hasError = false;
 
     model.setMode(Model.MODE_PARSER);
 
