@@ -169,7 +169,7 @@ public class Parser implements Runnable {
   public void readEmptyTokensAboveRoof() throws ParserError {
     Token last = null;
     Token current = null;
-    int i = 0;
+    int roofPaddingTest = 0;
     int roofHeightTest = 0;
     Token next;
 
@@ -190,7 +190,7 @@ public class Parser implements Runnable {
         }
         break;
       } else if (type == Token.TYPE_EMPTY) {
-        i++;
+        roofPaddingTest++;
       } else if (type == Token.TYPE_END_OF_COLUMN) {
         // if it is then end of the house
         // check the width
@@ -208,7 +208,7 @@ public class Parser implements Runnable {
       pause();
     }
 
-    if (i != roofPadding) {
+    if (roofPaddingTest != roofPadding) {
       // the space above the roof differs from the first roof column
       throw new ParserError(current, textReader.read("ROOF_NOT_FLAT"));
     }
