@@ -264,7 +264,6 @@ public class Lexer implements Runnable {
   public void  findWindowsAndDoor() throws LexerError {
     Character current = null;
     Character last = reader.read();
-    Character next = null;
 
     reader.next();
 
@@ -272,8 +271,6 @@ public class Lexer implements Runnable {
 
     while (true) {
       current = reader.read();
-
-      next = reader.LA1();
 
       if (matchTokenEmpty(current)) {
         tokenMatched(current, Token.TYPE_EMPTY, false);
