@@ -122,8 +122,7 @@ public class CharacterReader {
       return c;
     } else {
       // next character is the end of grid
-      Character c = charEndOfGrid;
-      return c;
+      return charEndOfGrid;
     }
   }
 
