@@ -49,8 +49,8 @@ public class CharacterComponentGrid extends JLayeredPane {
 		characterComponents = new CharacterComponent[model.getRows()][model.getCols()];
 		MouseListener ml = new MouseInputAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				// Characters can only be changed in mode 0 (editing).
-				if (model.getMode() == 0) {
+				// Characters can only be changed in MODE_NONE (editing).
+				if (model.getMode() == Model.MODE_NONE) {
 					CharacterComponent cc = (CharacterComponent) e.getSource();
 					Character c = cc.getCharacter();
 					int x = c.getX();
