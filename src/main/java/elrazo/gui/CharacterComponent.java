@@ -28,7 +28,7 @@ public class CharacterComponent extends JComponent {
 		this.setFocusable(true);
 	}
 	public CharacterComponent() {
-		this(new Character(0));
+		this(new Character(Character.TYPE_EMPTY));
 	}
 	
 	public void setCharacter(Character c) {
@@ -41,7 +41,7 @@ public class CharacterComponent extends JComponent {
 	}
 	
 	protected void paintComponent(Graphics graphics) {
-		Graphics g = (Graphics)graphics.create();
+		Graphics g = graphics.create();
 		Dimension dimension = getPreferredSize();
 		Image image = character.getImage();
 		if (image == null) {

@@ -27,7 +27,7 @@ public class TokenComponent extends JComponent {
   }
   
   public void paint(Graphics graphics) {
-    Graphics g = (Graphics) graphics.create();
+    Graphics g = graphics.create();
     int w = getWidth();
     int h = getHeight();
     g.setColor(token.getColor());
@@ -52,7 +52,8 @@ public class TokenComponent extends JComponent {
   }
   
   public Dimension getPreferredSize() {
-    return new Dimension(64, token.getCharacters().size() * 34);
+    return new Dimension(CharacterComponent.DEFAULT_WIDTH,
+        token.getCharacters().size() * CharacterComponent.DEFAULT_HEIGHT);
   }
 
   public boolean isHighlighted() {
