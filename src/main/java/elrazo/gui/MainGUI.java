@@ -28,6 +28,7 @@ import elrazo.gui.example.Example1;
 import elrazo.gui.example.Example2;
 import elrazo.gui.example.Example3;
 import elrazo.help.HelpFrame;
+import elrazo.model.Character;
 import elrazo.model.Lexer;
 import elrazo.model.Model;
 import elrazo.model.Parser;
@@ -520,42 +521,42 @@ public class MainGUI extends JFrame {
   private void jToggleButtonTile2ActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(5);
+      model.setSelectedCharacterType(Character.TYPE_TILE2);
     }
   }
 
   private void jToggleButtonBrick3ActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(3);
+      model.setSelectedCharacterType(Character.TYPE_BRICK3);
     }
   }
 
   private void jToggleButtonBrick2ActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(2);
+      model.setSelectedCharacterType(Character.TYPE_BRICK2);
     }
   }
 
   private void jToggleButtonEraserActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(0);
+      model.setSelectedCharacterType(Character.TYPE_EMPTY);
     }
   }
 
   private void jToggleButtonTileActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(4);
+      model.setSelectedCharacterType(Character.TYPE_TILE);
     }
   }
 
   private void jToggleButtonBrickActionPerformed(ActionEvent evt) {
     JToggleButton button = (JToggleButton) evt.getSource();
     if (button.isSelected()) {
-      model.setSelectedCharacterType(1);
+      model.setSelectedCharacterType(Character.TYPE_BRICK);
     }
   }
 
