@@ -563,27 +563,23 @@ public class MainGUI extends JFrame {
   private void jComboBoxExamplesActionPerformed(ActionEvent evt) {
     JComboBox cb = (JComboBox) evt.getSource();
     int index = cb.getSelectedIndex();
-    String item = (String) cb.getSelectedItem();
     if (index == 0) {
       
       model.clearCharacters();
       
     } else if (index == 1) {
       
-      Example1 ex1 = new Example1();
-      ex1.init(model);
+      new Example1().init(model);
       
     } else if (index == 2) {
       
-      Example2 ex2 = new Example2();
-      ex2.init(model);
+      new Example2().init(model);
       
     } else {
       
       assert index == 3: index;
       
-      Example3 ex3 = new Example3();
-      ex3.init(model);
+      new Example3().init(model);
       
     }
     setComponentsEnabled(new Component[] { jButtonRunLexer, jButtonRunParser }, true);
