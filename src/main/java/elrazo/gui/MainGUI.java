@@ -178,7 +178,7 @@ public class MainGUI extends JFrame {
 
     jPanelMessages.setBorder(javax.swing.BorderFactory.createTitledBorder("Meldungen"));
 
-    jLabelMessage.setFont(new java.awt.Font("Tahoma", 0, 14));
+    jLabelMessage.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
     jLabelMessage.setPreferredSize(new java.awt.Dimension(200, 15));
 
     org.jdesktop.layout.GroupLayout jPanelMessagesLayout = new org.jdesktop.layout.GroupLayout(
@@ -197,7 +197,7 @@ public class MainGUI extends JFrame {
         jPanelMessagesLayout.createSequentialGroup().add(jLabelMessage,
             org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 41, Short.MAX_VALUE).addContainerGap()));
 
-    jButtonHelp.setFont(new java.awt.Font("Tahoma", 0, 10));
+    jButtonHelp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
     jButtonHelp.setText("Hilfe");
     jButtonHelp.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent evt) {
