@@ -47,8 +47,8 @@ public class JobsTest extends WindowTest {
   }
 
   private void assertGridEmpty() {
-    for (int y = 0; y < 12; y++) {
-      for (int x = 0; x < 12; x++) {
+    for (int y = 0; y < Model.DEFAULT_ROWS; y++) {
+      for (int x = 0; x < Model.DEFAULT_COLS; x++) {
         assertEquals(Character.TYPE_EMPTY, gui.model.getCharacterTypeAt(x, y));
       }
     }
